@@ -1,0 +1,14 @@
+package mad;
+
+import java.awt.Component;
+import java.awt.Dimension;
+
+/**
+ * What the sprite manager needs from the game: frame rate, size and component.
+ */
+public interface ISpaceWars
+{
+	public abstract int getFps();
+	public abstract Dimension getSize();
+	public abstract Component getComponent();
+}
