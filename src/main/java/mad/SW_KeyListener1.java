@@ -23,6 +23,11 @@ class SW_KeyListener1 extends KeyAdapter
 	{
 		int key = e.getKeyCode();
 		SW_SpriteManager spriteManager = game.getSpriteManager();
+		// Keys do nothing until the images have loaded and the manager exists.
+		if (spriteManager == null)
+		{
+			return;
+		}
 		switch(key)
 		{
 		case KeyEvent.VK_SPACE:

@@ -3,7 +3,7 @@ package mad;
 class SW_Thread extends Thread
 {
 	private final SpaceWars game;
-	private boolean keepGoing;
+	private volatile boolean keepGoing;
 
 	public SW_Thread(SpaceWars game)
 	{

@@ -99,14 +99,14 @@ public class SpaceWars extends Applet implements ISpaceWars
 	public void paint(Graphics g)
 	{
 		// statusAll(true) also starts loading any image not yet started. A load error fills the
-		// applet red. The game frame is drawn only once loading has completed; otherwise the
-		// loading screen shows.
+		// applet red. The game frame is drawn only once the animation thread has made the manager,
+		// which it does after every image has loaded; otherwise the loading screen shows.
 		if ((tracker.statusAll(true) & MediaTracker.ERRORED) != 0)
 		{
 			g.setColor(Color.red);
 			g.fillRect(0, 0, getSize().width, getSize().height);
 		}
-		else if ((tracker.statusAll(true) & MediaTracker.COMPLETE) != 0)
+		else if ((tracker.statusAll(true) & MediaTracker.COMPLETE) != 0 && spriteManager != null)
 		{
 			spriteManager.draw(offGrfx);
 			g.drawImage(offImage, 0, 0, null);

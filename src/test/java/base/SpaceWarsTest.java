@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,6 +95,29 @@ public class SpaceWarsTest
 		SW_SpriteManager fresh = waitForManager(game, m);
 		assertNotSame(m, fresh);
 		assertEquals(SW_SpriteManager.ST_PRE, fresh.gameStatus);
+	}
+
+	@Test
+	public void keysAndPaintWaitForTheManager() throws Exception
+	{
+		// Loads the real images but starts no animation thread, so the manager is never made.
+		SpaceWars early = new SpaceWars()
+		{
+			public URL getCodeBase()
+			{
+				return SpaceWars.class.getProtectionDomain().getCodeSource().getLocation();
+			}
+
+			public void start()
+			{
+			}
+		};
+		Frame other = AppletHost.open(early);
+		early.getTracker().waitForAll();
+		early.dispatchEvent(new KeyEvent(early, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, KeyEvent.CHAR_UNDEFINED));
+		early.paint(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB).getGraphics());
+		other.dispose();
+		assertNull(early.getSpriteManager());
 	}
 
 	@Test

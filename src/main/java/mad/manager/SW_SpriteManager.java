@@ -63,21 +63,25 @@ public class SW_SpriteManager extends SpriteManager
 
 	public void update()
 	{
-		// The game field is only updated while playing.
-		if (gameStatus == ST_PLAY)
+		// The game field is only updated while playing. A key that starts a game or fires waits
+		// for the whole step, bombs included.
+		synchronized (sprites)
 		{
-			super.update();
-			// size() is re-read on every pass. Bombs appended here are not EnemySprite, so they
-			// never fire.
-			for (int i = 0; i < sprites.size(); i++)
+			if (gameStatus == ST_PLAY)
 			{
-				Object o = sprites.get(i);
-				if (o instanceof EnemySprite)
+				super.update();
+				// size() is re-read on every pass. Bombs appended here are not EnemySprite, so they
+				// never fire.
+				for (int i = 0; i < sprites.size(); i++)
 				{
-					EnemySprite e = (EnemySprite)o;
-					if (e.randFire(game.getFps()) == true)
+					Object o = sprites.get(i);
+					if (o instanceof EnemySprite)
 					{
-						bomb(e);
+						EnemySprite e = (EnemySprite)o;
+						if (e.randFire(game.getFps()) == true)
+						{
+							bomb(e);
+						}
 					}
 				}
 			}
