@@ -56,7 +56,7 @@ public class SpaceWars extends Applet implements ISpaceWars
 			offGrfx = offImage.getGraphics();
 		}
 
-		addKeyListener(new SW_KeyListener1(this));
+		addKeyListener(new SW_KeyListener(this));
 	}
 
 	public void start()

@@ -5,13 +5,12 @@ import java.awt.event.KeyEvent;
 
 import mad.manager.SW_SpriteManager;
 
-class SW_KeyListener1 extends KeyAdapter
+class SW_KeyListener extends KeyAdapter
 {
 	private final SpaceWars game;
 
-	public SW_KeyListener1(SpaceWars game)
+	public SW_KeyListener(SpaceWars game)
 	{
-		super();
 		this.game = game;
 	}
 
