@@ -8,7 +8,7 @@ import java.awt.Dimension;
  */
 public interface ISpaceWars
 {
-	public abstract int getFps();
-	public abstract Dimension getSize();
-	public abstract Component getComponent();
+	int getFps();
+	Dimension getSize();
+	Component getComponent();
 }

@@ -118,8 +118,8 @@ public class SpaceWars extends Applet implements ISpaceWars
 			Font f2 = new Font("Helvetica", Font.PLAIN, 16);
 			FontMetrics fm1 = g.getFontMetrics(f1);
 			FontMetrics fm2 = g.getFontMetrics(f2);
-			String s1 = new String("Atoms");
-			String s2 = new String("Loading images...");
+			String s1 = "Atoms";
+			String s2 = "Loading images...";
 
 			// Paint "loading" screen.
 			g.setFont(f1);

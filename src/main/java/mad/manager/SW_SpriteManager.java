@@ -78,7 +78,7 @@ public class SW_SpriteManager extends SpriteManager
 					if (o instanceof EnemySprite)
 					{
 						EnemySprite e = (EnemySprite)o;
-						if (e.randFire(game.getFps()) == true)
+						if (e.randFire(game.getFps()))
 						{
 							bomb(e);
 						}
@@ -101,20 +101,20 @@ public class SW_SpriteManager extends SpriteManager
 		case ST_PLAY:
 			super.draw(g);
 			g.setColor(Color.WHITE);
-			g.drawString(new StringBuilder("Score : ").append(score).toString(), 10, 10);
+			g.drawString("Score : " + score, 10, 10);
 			break;
 			
 		case ST_WIN:
 			super.draw(g);
 			g.setColor(Color.WHITE);
-			g.drawString(new StringBuilder("WIN ! ").append(score).toString(), 50, 50);
+			g.drawString("WIN ! " + score, 50, 50);
 			g.drawString("Press SPACE to start a new Game",50,70);
 			break;		
 
 		case ST_LOSE:
 			super.draw(g);
 			g.setColor(Color.WHITE);
-			g.drawString(new StringBuilder("LOSE ! ").append(score).toString(), 50, 50);
+			g.drawString("LOSE ! " + score, 50, 50);
 			g.drawString("Press SPACE to start a new Game",50,70);
 			break;
 		default:

@@ -39,9 +39,6 @@ public class EnemySprite extends Sprite
 	{
 		// Fires with probability 1/(fps × ROF). At 12 fps and ROF 8 that is 1/96 per frame, about
 		// one bomb per enemy every 8 seconds.
-		if (Math.random() * fps * ROF < 1.0)
-			return true;
-		else
-			return false;
+		return Math.random() * fps * ROF < 1.0;
 	}
 }
