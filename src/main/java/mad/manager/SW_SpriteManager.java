@@ -38,8 +38,7 @@ public class SW_SpriteManager extends SpriteManager
 	public int rowCount=3;
 	public int colCount=10;
 	/**
-	 * Win threshold: 3 × 10 = 30 hits. It is fixed at construction, and startGame lays out the
-	 * grid from its own local 3 and 10.
+	 * Win threshold: 3 × 10 = 30 hits, one for each enemy of the grid that startGame lays out.
 	 */
 	public int enemyCount=rowCount*colCount;
 	
@@ -201,8 +200,6 @@ public class SW_SpriteManager extends SpriteManager
 		// and so on.
 		int enemyWidth = imgEnemy.getWidth(game.getComponent())+border;
 		int enemyHeight = imgEnemy.getHeight(game.getComponent())+border;
-		int rowCount=3;
-		int colCount=10;
 
 		for (int i = 0; i < rowCount; i++)
 		{
