@@ -13,8 +13,8 @@ import java.awt.Rectangle;
  */
 public class Sprite
 {
-	private static final int BA_BOUNCE = 2;
-	private static final int BA_DIE = 3;
+	protected static final int BA_BOUNCE = 2;
+	protected static final int BA_DIE = 3;
 
 	protected Component component;
 	protected Image image;

@@ -15,6 +15,6 @@ public class BombSprite extends Sprite
 	public BombSprite(Component comp, EnemySprite enemy)
 	{
 		// Starts 50 px below the enemy and moves straight down. It reuses the enemy's shot image.
-		super(comp, enemy.shotImage, new Point(enemy.getPosition().x,enemy.getPosition().y+50), VELOCITY, 1, 3);
+		super(comp, enemy.shotImage, new Point(enemy.getPosition().x,enemy.getPosition().y+50), VELOCITY, 1, BA_DIE);
 	}
 }

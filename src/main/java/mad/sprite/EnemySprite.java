@@ -18,7 +18,7 @@ public class EnemySprite extends Sprite
 	
 	public EnemySprite(Component comp, Image img, Point pos, Point vel, Image shotImage)
 	{
-		super(comp, img, pos, vel, 2, 2);
+		super(comp, img, pos, vel, 2, BA_BOUNCE);
 		this.shotImage = shotImage;
 	}
 

@@ -17,6 +17,6 @@ public class ShotSprite extends Sprite
 	public ShotSprite(Component comp, TankSprite tank)
 	{
 		// Starts 20 px above the tank and moves straight up. It reuses the tank's shot image.
-		super(comp, tank.shotImage, new Point(tank.getPosition().x, tank.getPosition().y - 20), VELOCITY, 3, 3);
+		super(comp, tank.shotImage, new Point(tank.getPosition().x, tank.getPosition().y - 20), VELOCITY, 3, BA_DIE);
 	}
 }
